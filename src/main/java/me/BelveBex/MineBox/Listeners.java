@@ -1,0 +1,45 @@
+package me.BelveBex.MineBox;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class Listeners implements CommandExecutor,Listener {
+	
+	public static Player p;
+
+		@Override
+	    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+	            if(!(sender instanceof Player)){
+	                    sender.sendMessage(ChatColor.GRAY + "This command can only be run by a " + ChatColor.RED + "Player" + ChatColor.GRAY + "!");
+	                    return true;
+	            }
+	            Player p = (Player)sender;
+	            //we know for sure sender is a player now so cast it.
+	            Player player = (Player)sender;
+	            if (label.equalsIgnoreCase("minekey")){
+	            	if (p.hasPermission("MineBox.Admin")) {
+		            	// The key is a plain gold nugget, told apart only by its gold Infinite Key
+		            	// display name.
+		            	ItemStack Key = new ItemStack(Material.GOLD_NUGGET);
+		        		ItemMeta KeyMeta = Key.getItemMeta();
+		        		KeyMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',"&6Infinite Key"));
+		        		Key.setItemMeta(KeyMeta);
+		        		// addItem returns what did not fit and that result is ignored, so a full
+		        		// inventory gets no key but the message still shows.
+		        		p.getInventory().addItem(Key);
+		        		p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&8[&6Key&8] &7You Have Been Given A Infinite Key."));
+	            	} else {
+            	    	p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lHey! &7Sorry, but you don't have the permission to do that."));
+	            	}
+	            }
+	            // Returning false also makes Bukkit send the command's usage text.
+	            return false;
+	    }
+	}
