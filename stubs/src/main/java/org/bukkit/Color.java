@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's firework colours.
+package org.bukkit;
+
+public enum Color {
+	RED
+}
