@@ -46,8 +46,6 @@ public class Commands implements CommandExecutor,Listener {
             	    p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lHey! &7Sorry, but you don't have the permission to do that."));
             	}
             }
-            // Returning false makes Bukkit also send the usage text from plugin.yml, even after
-            // the help list has been shown.
-            return false;
+            return true;
     }
 }

@@ -39,7 +39,6 @@ public class Listeners implements CommandExecutor,Listener {
             	    	p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lHey! &7Sorry, but you don't have the permission to do that."));
 	            	}
 	            }
-	            // Returning false also makes Bukkit send the command's usage text.
-	            return false;
+	            return true;
 	    }
 	}

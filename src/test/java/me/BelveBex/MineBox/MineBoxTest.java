@@ -7,7 +7,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Server;
@@ -41,6 +43,14 @@ public class MineBoxTest {
 		return out.toString("UTF-8");
 	}
 
+	private static List<String> lines(String out, String start) {
+		List<String> found = new ArrayList<>();
+		for (String line : out.split("\n")) {
+			if (line.startsWith(start)) found.add(line);
+		}
+		return found;
+	}
+
 	@Test
 	public void enableWritesEveryDefaultKeyAndRegistersTheCommands() throws Exception {
 		assertTrue(run().contains("[MineBox]      MineBox Loaded\n"));
@@ -50,5 +60,31 @@ public class MineBoxTest {
 		assertTrue(server.getCommand("minebox").getExecutor() instanceof Commands);
 		assertTrue(server.getCommand("minekey").getExecutor() instanceof Listeners);
 		assertTrue(server.getCommand("minework").getExecutor() instanceof FireWork);
+	}
+
+	@Test
+	public void mineboxShowsTheHelpListToAdminsAloneWithoutUsage() throws Exception {
+		List<String> admin = lines(run("join Steve MineBox.Admin", "cmd Steve minebox"), "Steve: ");
+		assertEquals(7, admin.size());
+		assertEquals("Steve: §8[§7Mine§fBox§8] §7/minekey", admin.get(2));
+		assertEquals(Arrays.asList("Alex: §c§lHey! §7Sorry, but you don't have the permission to do that."), lines(run("join Alex", "cmd Alex minebox"), "Alex: "));
+		assertEquals(Arrays.asList("console: §7This command can only be run by a §cPlayer§7!"), lines(run("console minebox"), "console: "));
+	}
+
+	@Test
+	public void minekeyGivesAdminsOneNamedNuggetWithoutUsage() throws Exception {
+		String admin = run("join Steve MineBox.Admin", "cmd Steve minekey", "inv Steve");
+		assertEquals(Arrays.asList("Steve: §8[§6Key§8] §7You Have Been Given A Infinite Key."), lines(admin, "Steve: "));
+		assertTrue(admin.endsWith("Inventory\n  0: GOLD_NUGGET x1 \"§6Infinite Key\"\n"));
+		String refused = run("join Alex", "cmd Alex minekey", "inv Alex");
+		assertEquals(Arrays.asList("Alex: §c§lHey! §7Sorry, but you don't have the permission to do that."), lines(refused, "Alex: "));
+		assertTrue(refused.endsWith("Inventory\n"));
+	}
+
+	@Test
+	public void mineworkLaunchesOneFireworkAtThePlayerAndRefusesTheConsole() throws Exception {
+		String out = run("join Steve", "cmd Steve minework");
+		assertEquals(Arrays.asList("Firework launched at " + server.players.get("Steve").getLocation() + ", power 1, effects [RED BALL_LARGE]"), lines(out, "Firework"));
+		assertEquals(Arrays.asList("console: §7This command can only be run by a §cPlayer§7!"), lines(run("console minework"), "console: "));
 	}
 }
