@@ -49,14 +49,13 @@ public class Server {
 	}
 
 	@SuppressWarnings("unchecked")
-	public JavaPlugin load(File pluginsFolder) throws Exception {
+	public void load(File pluginsFolder) throws Exception {
 		Map<String, Object> description = new Yaml().load(Server.class.getClassLoader().getResourceAsStream("plugin.yml"));
 		((Map<String, Map<String, String>>) description.get("commands")).forEach((name, command) -> commands.put(name, new Command(command.get("usage"))));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		String name = (String) description.get("name");
 		plugin.init(this, name, new File(pluginsFolder, name));
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public PluginManager getPluginManager() { return pluginManager; }
@@ -69,7 +68,6 @@ public class Server {
 		else sender.sendMessage("Unknown command. Type \"/help\" for help.");
 	}
 
-	/** Runs one console line, as listed in the README. */
 	public void run(String line) throws ReflectiveOperationException {
 		String[] words = line.split("\\s+");
 		List<String> rest = Arrays.asList(words).subList(Math.min(2, words.length), words.length);
