@@ -261,8 +261,10 @@ public class MineBox extends JavaPlugin implements Listener {
         return; 
       // Any ender chest in hand opens the menu, whatever its name, as long as the player has
       // MineBox.use.
-      if (e.getItem().getType() == Material.ENDER_CHEST)
+      if (e.getItem().getType() == Material.ENDER_CHEST) {
+        e.setCancelled(true);
         openGUI(e.getPlayer()); 
+      }
     } 
   }
 }

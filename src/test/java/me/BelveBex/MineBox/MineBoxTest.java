@@ -115,6 +115,10 @@ public class MineBoxTest {
 				+ "  14: REDSTONE_TORCH_ON x1 \"§8§l<---\"\n  27: THIN_GLASS x1 \"§8§l-\"\n"));
 		assertTrue(out.endsWith("  44: THIN_GLASS x1 \"§8§l-\"\n"));
 		assertEquals(21, lines(out, "  ").size());
+		Player steve = server.players.get("Steve");
+		PlayerInteractEvent onBlock = new PlayerInteractEvent(steve, Action.RIGHT_CLICK_BLOCK, steve.getInventory().getItem(0));
+		server.getPluginManager().callEvent(onBlock);
+		assertTrue(onBlock.isCancelled());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ public class PlayerInteractEvent {
 	private final Player player;
 	private final Action action;
 	private final ItemStack item;
+	private boolean cancelled;
 
 	public PlayerInteractEvent(Player player, Action action, ItemStack item) {
 		this.player = player;
@@ -19,4 +20,6 @@ public class PlayerInteractEvent {
 	public Player getPlayer() { return player; }
 	public Action getAction() { return action; }
 	public ItemStack getItem() { return item; }
+	public boolean isCancelled() { return cancelled; }
+	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
 }
