@@ -31,10 +31,9 @@ public class Listeners implements CommandExecutor,Listener {
 		        		ItemMeta KeyMeta = Key.getItemMeta();
 		        		KeyMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',"&6Infinite Key"));
 		        		Key.setItemMeta(KeyMeta);
-		        		// addItem returns what did not fit and that result is ignored, so a full
-		        		// inventory gets no key but the message still shows.
-		        		p.getInventory().addItem(Key);
-		        		p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&8[&6Key&8] &7You Have Been Given A Infinite Key."));
+		        		// addItem returns what did not fit, so the message shows only when the key fit.
+		        		if (p.getInventory().addItem(Key).isEmpty())
+		        			p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&8[&6Key&8] &7You Have Been Given A Infinite Key."));
 	            	} else {
             	    	p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lHey! &7Sorry, but you don't have the permission to do that."));
 	            	}

@@ -1,6 +1,8 @@
 // Stand-in for Bukkit's Inventory: titled slots where like items stack up to 64.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import org.bukkit.Material;
 
 public class Inventory {
@@ -23,8 +25,10 @@ public class Inventory {
 		return false;
 	}
 
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items) {
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> notFitted = new HashMap<>();
+		for (int index = 0; index < items.length; index++) {
+			ItemStack item = items[index];
 			int left = item.amount;
 			for (int i = 0; i < slots.length && left > 0; i++) {
 				if (slots[i] != null && slots[i].isSimilar(item)) {
@@ -39,7 +43,9 @@ public class Inventory {
 					left -= slots[i].amount;
 				}
 			}
+			if (left > 0) notFitted.put(index, item.copy(left));
 		}
+		return notFitted;
 	}
 
 	public void removeItem(ItemStack... items) {
