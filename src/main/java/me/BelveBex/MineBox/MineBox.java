@@ -129,8 +129,8 @@ public class MineBox extends JavaPlugin implements Listener {
     // Cancelling before any branch keeps every click inside the menu from moving items, including
     // clicks on empty slots.
     e.setCancelled(true);
-    // Empty slots and items without meta just close the menu.
-    if ((e.getCurrentItem() == null) || (e.getCurrentItem().getType() == Material.AIR) || (!e.getCurrentItem().hasItemMeta())) {
+    // Empty slots, items without meta and clicks outside the menu just close it.
+    if ((e.getCurrentItem() == null) || (e.getCurrentItem().getType() == Material.AIR) || (!e.getCurrentItem().hasItemMeta()) || (e.getClickedInventory() != e.getInventory())) {
       p.closeInventory();
       return;
     }

@@ -169,8 +169,8 @@ public class MineBoxTest {
 		assertEquals(Arrays.asList("Steve: §8[§7Mine§fBox§8] ...", "Steve: §8[§7Mine§fBox§8] ..."), lines(out, "Steve: "));
 		assertEquals(2, lines(out, "Steve closes MineBox").size());
 		Player steve = server.players.get("Steve");
-		InventoryClickEvent empty = new InventoryClickEvent(steve, steve.getOpenInventory(), null);
-		InventoryClickEvent own = new InventoryClickEvent(steve, steve.getInventory(), steve.getInventory().getItem(0));
+		InventoryClickEvent empty = new InventoryClickEvent(steve, steve.getOpenInventory(), steve.getOpenInventory(), null);
+		InventoryClickEvent own = new InventoryClickEvent(steve, steve.getInventory(), steve.getInventory(), steve.getInventory().getItem(0));
 		server.getPluginManager().callEvent(empty);
 		server.getPluginManager().callEvent(own);
 		assertTrue(empty.isCancelled());

@@ -91,7 +91,7 @@ public class Server {
 			break;
 		case "click":
 			Inventory screen = player.getOpenInventory();
-			pluginManager.callEvent(new InventoryClickEvent(player, screen, screen.getItem(Integer.parseInt(words[2]))));
+			pluginManager.callEvent(new InventoryClickEvent(player, screen, screen, screen.getItem(Integer.parseInt(words[2]))));
 			break;
 		case "inv":
 			System.out.println(player.getInventory());

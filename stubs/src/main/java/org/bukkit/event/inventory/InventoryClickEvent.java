@@ -8,17 +8,20 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent {
 	private final Player whoClicked;
 	private final Inventory inventory;
+	private final Inventory clickedInventory;
 	private final ItemStack currentItem;
 	private boolean cancelled;
 
-	public InventoryClickEvent(Player whoClicked, Inventory inventory, ItemStack currentItem) {
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, Inventory clickedInventory, ItemStack currentItem) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
+		this.clickedInventory = clickedInventory;
 		this.currentItem = currentItem;
 	}
 
 	public Player getWhoClicked() { return whoClicked; }
 	public Inventory getInventory() { return inventory; }
+	public Inventory getClickedInventory() { return clickedInventory; }
 	public ItemStack getCurrentItem() { return currentItem; }
 	public boolean isCancelled() { return cancelled; }
 	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
