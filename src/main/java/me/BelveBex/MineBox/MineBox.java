@@ -59,7 +59,7 @@ public class MineBox extends JavaPlugin implements Listener {
   private void openGUI(Player player) {
     // 45 slots make five rows of nine. Slots 12 to 14 are the middle of the second row, with the
     // chest centred at 13. Slots 27 to 44 fill the bottom two rows with glass.
-    Inventory gui = Bukkit.createInventory(null, 45, new StringBuilder(String.valueOf(this.getConfig().getString("GuiPrefix"))).toString());
+    Inventory gui = Bukkit.createInventory(null, 45, String.valueOf(this.getConfig().getString("GuiPrefix")));
     ItemStack Back = new ItemStack(Material.THIN_GLASS);
     ItemMeta BackMeta = Back.getItemMeta();
     ItemStack Back2 = new ItemStack(Material.REDSTONE_TORCH_ON);
@@ -68,7 +68,7 @@ public class MineBox extends JavaPlugin implements Listener {
     ItemMeta Back3Meta = Back3.getItemMeta();
     ItemStack Box = new ItemStack(Material.CHEST);
     ItemMeta BoxMeta = Box.getItemMeta();
-    BoxMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', new StringBuilder(String.valueOf(this.getConfig().getString("Prefix"))).append(" - Open A Box").toString()));
+    BoxMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix") + " - Open A Box"));
     Box.setItemMeta(BoxMeta);
     BackMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&8&l-"));
     Back.setItemMeta(BackMeta);
@@ -111,7 +111,7 @@ public class MineBox extends JavaPlugin implements Listener {
       if (!e.getPlayer().getInventory().contains(Material.ENDER_CHEST)) {
         ItemStack c = new ItemStack(Material.ENDER_CHEST);
         ItemMeta cMeta = c.getItemMeta();
-        cMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', new StringBuilder(String.valueOf(this.getConfig().getString("Prefix"))).toString()));
+        cMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.getConfig().getString("Prefix"))));
         c.setItemMeta(cMeta);
         e.getPlayer().getInventory().addItem(c);
       }
@@ -123,7 +123,7 @@ public class MineBox extends JavaPlugin implements Listener {
     // The menu is recognised only by its title, stripped of colour and compared without case to
     // GuiPrefix. Changing GuiPrefix changes which open inventories this handler acts on, and all
     // other inventories return here untouched.
-    if (!(ChatColor.stripColor(e.getInventory().getName()).equalsIgnoreCase(new StringBuilder(String.valueOf(this.getConfig().getString("GuiPrefix"))).toString())))
+    if (!(ChatColor.stripColor(e.getInventory().getName()).equalsIgnoreCase(String.valueOf(this.getConfig().getString("GuiPrefix")))))
       return;
     Player p = (Player)e.getWhoClicked();
     // Cancelling before any branch keeps every click inside the menu from moving items, including
@@ -138,12 +138,12 @@ public class MineBox extends JavaPlugin implements Listener {
       // Torches and glass are decoration only. Clicking them shows the prefix message and closes
       // the menu.
       case REDSTONE_TORCH_ON:
-        p.sendMessage(ChatColor.translateAlternateColorCodes('&', new StringBuilder(String.valueOf(this.getConfig().getString("Prefix"))).append(" ...").toString()));
+        p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix") + " ..."));
         p.closeInventory();
         break;
 
       case THIN_GLASS:
-        p.sendMessage(ChatColor.translateAlternateColorCodes('&', new StringBuilder(String.valueOf(this.getConfig().getString("Prefix"))).append(" ...").toString()));
+        p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix") + " ..."));
         p.closeInventory();
         break;
 
@@ -151,10 +151,10 @@ public class MineBox extends JavaPlugin implements Listener {
         // A gold nugget serves as the key for opening a box
         if (!p.getInventory().contains(Material.GOLD_NUGGET)) {
           p.closeInventory();
-          p.sendMessage(ChatColor.translateAlternateColorCodes('&', new StringBuilder(String.valueOf(this.getConfig().getString("Prefix"))).append(" You Need A Key To Open A Box!").toString()));
+          p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix") + " You Need A Key To Open A Box!"));
           break;
         } 
-        p.sendMessage(ChatColor.translateAlternateColorCodes('&', new StringBuilder(String.valueOf(this.getConfig().getString("Prefix"))).append(" Opening Box...").toString()));
+        p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix") + " Opening Box..."));
         // Each reward flag is checked on its own, so every flag set to "true" adds its stack. The
         // fireworks command runs once per granted reward.
         if (this.getConfig().getString("UseReward").equalsIgnoreCase("true")) {
@@ -239,11 +239,11 @@ public class MineBox extends JavaPlugin implements Listener {
         // value only logs a complaint.
         if (!this.getConfig().getString("UseOpenCommand").equalsIgnoreCase("false")) {
           if (this.getConfig().getString("UseOpenCommand").equalsIgnoreCase("true"))
-            p.performCommand(new StringBuilder(String.valueOf(this.getConfig().getString("OpenCommand"))).toString()); 
+            p.performCommand(String.valueOf(this.getConfig().getString("OpenCommand"))); 
           else
             getLogger().info("UseOpenCommand In Config Is Messed Up! Please Only Use true/false");
         } 
-        getLogger().info(String.valueOf(new StringBuilder(String.valueOf(p.getName())).append(" Has Opened A MineBox!").toString()));
+        getLogger().info(p.getName() + " Has Opened A MineBox!");
         break;
 
       default:
