@@ -103,9 +103,6 @@ public class MineBox extends JavaPlugin implements Listener {
   @EventHandler
   public void onPlayerJoinEvent(PlayerJoinEvent e) {
     if (e.getPlayer().hasPermission("MineBox.use")) {
-      if (!e.getPlayer().getInventory().contains(Material.ENDER_CHEST)) {
-        ;
-      }
       // The ender chest is given only when the player holds none, so rejoining does not pile them
       // up. Any ender chest counts, named or not.
       if (!e.getPlayer().getInventory().contains(Material.ENDER_CHEST)) {
