@@ -20,9 +20,8 @@ public class Listeners implements CommandExecutor,Listener {
 	                    sender.sendMessage(ChatColor.GRAY + "This command can only be run by a " + ChatColor.RED + "Player" + ChatColor.GRAY + "!");
 	                    return true;
 	            }
-	            Player p = (Player)sender;
 	            //we know for sure sender is a player now so cast it.
-	            Player player = (Player)sender;
+	            Player p = (Player)sender;
 	            if (label.equalsIgnoreCase("minekey")){
 	            	if (p.hasPermission("MineBox.Admin")) {
 		            	// The key is a plain gold nugget, told apart only by its gold Infinite Key
